@@ -1,0 +1,47 @@
+package elvora.util;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.csv.CSVFormat;
+import org.apache.commons.csv.CSVParser;
+
+public class CommonCSVBuilder<E> implements ICSVBuilder<E> {
+
+    @Override
+    public Iterator<E> getCSVFileIterator(Reader reader, Class csvClass) throws CSVBuilderException {
+       // This cast is unchecked: the elements are CSVRecord objects whatever E is.
+       return (Iterator<E>) getCSVParser(reader, csvClass).iterator();
+    }
+
+    @Override
+    public List<E> getCSVList(Reader reader, Class csvClass) throws CSVBuilderException {
+        try {
+            getCSVParser(reader, csvClass);
+            return (List<E>) CSVParser.parse(reader, CSVFormat.DEFAULT).getRecords();
+        } catch (IOException e) {
+            throw new CSVBuilderException(e.getMessage(),CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM,e.getCause());
+        }
+    }
+
+    @Override
+    public Map<E, E> getCSVMap(Reader reader, Class csvClass) throws CSVBuilderException {
+        return null;
+    }
+
+    private CSVParser getCSVParser(Reader reader, Class csvClass) throws CSVBuilderException {
+        try {
+            // The first record becomes the header and is never returned as data. Fields split on
+            // commas and are trimmed, so " a " reads as "a".
+            CSVParser csvParser = new CSVParser(reader, CSVFormat.DEFAULT.withIgnoreSurroundingSpaces().withDelimiter(',').withFirstRecordAsHeader());
+            return csvParser;
+        } catch (IOException e) {
+            // An IOException while reading the header becomes FILE_TYPE_PROBLEM.
+            throw new CSVBuilderException(e.getMessage(), CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM, e.getCause());
+
+        }
+    }
+}
