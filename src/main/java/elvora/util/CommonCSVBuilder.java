@@ -20,8 +20,7 @@ public class CommonCSVBuilder<E> implements ICSVBuilder<E> {
     @Override
     public List<E> getCSVList(Reader reader, Class csvClass) throws CSVBuilderException {
         try {
-            getCSVParser(reader, csvClass);
-            return (List<E>) CSVParser.parse(reader, CSVFormat.DEFAULT).getRecords();
+            return (List<E>) getCSVParser(reader, csvClass).getRecords();
         } catch (IOException e) {
             throw new CSVBuilderException(e.getMessage(),CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM,e.getCause());
         }

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.StringReader;
 import java.util.Iterator;
+import java.util.List;
 
 import org.apache.commons.csv.CSVRecord;
 import org.junit.Test;
@@ -25,11 +26,29 @@ public class CommonCSVBuilderTest {
     }
 
     @Test
+    public void listsTrimmedDataRecordsWithoutHeader() throws CSVBuilderException {
+        List<CSVRecord> records = builder.getCSVList(new StringReader(CSV), Object.class);
+        assertEquals(2, records.size());
+        assertEquals("Kerala,100", String.join(",", records.get(0)));
+        assertEquals("Goa,20", String.join(",", records.get(1)));
+    }
+
+    @Test
     public void failingReaderGivesFileTypeProblem() {
         StringReader reader = new StringReader(CSV);
         reader.close();
         try {
             builder.getCSVFileIterator(reader, Object.class);
+            fail("expected CSVBuilderException");
+        } catch (CSVBuilderException e) {
+            assertEquals(CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM, e.type);
+        }
+    }
+
+    @Test
+    public void malformedRowInListGivesFileTypeProblem() {
+        try {
+            builder.getCSVList(new StringReader("State,Population\n\"x\"y,1\n"), Object.class);
             fail("expected CSVBuilderException");
         } catch (CSVBuilderException e) {
             assertEquals(CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM, e.type);
