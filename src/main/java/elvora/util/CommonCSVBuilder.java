@@ -2,12 +2,14 @@ package elvora.util;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.csv.CSVFormat;
 import org.apache.commons.csv.CSVParser;
+import org.apache.commons.csv.CSVRecord;
 
 public class CommonCSVBuilder<E> implements ICSVBuilder<E> {
 
@@ -28,7 +30,11 @@ public class CommonCSVBuilder<E> implements ICSVBuilder<E> {
 
     @Override
     public Map<E, E> getCSVMap(Reader reader, Class csvClass) throws CSVBuilderException {
-        return null;
+        Map<String, CSVRecord> map = new HashMap<>();
+        for (CSVRecord record : (List<CSVRecord>) getCSVList(reader, csvClass)) {
+            map.put(record.get(0), record);
+        }
+        return (Map<E, E>) map;
     }
 
     private CSVParser getCSVParser(Reader reader, Class csvClass) throws CSVBuilderException {

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import java.io.StringReader;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.apache.commons.csv.CSVRecord;
 import org.junit.Test;
@@ -31,6 +32,13 @@ public class CommonCSVBuilderTest {
         assertEquals(2, records.size());
         assertEquals("Kerala,100", String.join(",", records.get(0)));
         assertEquals("Goa,20", String.join(",", records.get(1)));
+    }
+
+    @Test
+    public void mapsRecordsByFirstField() throws CSVBuilderException {
+        Map<CSVRecord, CSVRecord> map = builder.getCSVMap(new StringReader(CSV), Object.class);
+        assertEquals("Kerala,100", String.join(",", map.get("Kerala")));
+        assertEquals("Goa,20", String.join(",", map.get("Goa")));
     }
 
     @Test
