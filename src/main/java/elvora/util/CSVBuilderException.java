@@ -5,7 +5,7 @@ public class CSVBuilderException extends Exception {
     public ExceptionType type;
 
     public CSVBuilderException(String message,ExceptionType type,Throwable cause) {
-        super(message);
+        super(message, cause);
         this.type = type;
     }
 

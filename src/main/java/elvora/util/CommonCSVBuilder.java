@@ -24,7 +24,7 @@ public class CommonCSVBuilder<E> implements ICSVBuilder<E> {
         try {
             return (List<E>) getCSVParser(reader, csvClass).getRecords();
         } catch (IOException e) {
-            throw new CSVBuilderException(e.getMessage(),CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM,e.getCause());
+            throw new CSVBuilderException(e.getMessage(),CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM,e);
         }
     }
 
@@ -45,7 +45,7 @@ public class CommonCSVBuilder<E> implements ICSVBuilder<E> {
             return csvParser;
         } catch (IOException e) {
             // An IOException while reading the header becomes FILE_TYPE_PROBLEM.
-            throw new CSVBuilderException(e.getMessage(), CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM, e.getCause());
+            throw new CSVBuilderException(e.getMessage(), CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM, e);
 
         }
     }

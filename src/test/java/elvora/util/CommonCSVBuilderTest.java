@@ -2,8 +2,10 @@ package elvora.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.IOException;
 import java.io.StringReader;
 import java.util.Iterator;
 import java.util.List;
@@ -50,6 +52,7 @@ public class CommonCSVBuilderTest {
             fail("expected CSVBuilderException");
         } catch (CSVBuilderException e) {
             assertEquals(CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM, e.type);
+            assertTrue(e.getCause() instanceof IOException);
         }
     }
 
@@ -60,6 +63,7 @@ public class CommonCSVBuilderTest {
             fail("expected CSVBuilderException");
         } catch (CSVBuilderException e) {
             assertEquals(CSVBuilderException.ExceptionType.FILE_TYPE_PROBLEM, e.type);
+            assertTrue(e.getCause() instanceof IOException);
         }
     }
 }
